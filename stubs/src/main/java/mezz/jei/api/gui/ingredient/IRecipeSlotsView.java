@@ -1,0 +1,4 @@
+// Stand-in for JEI's IRecipeSlotsView: the laid-out slots handed to IRecipeCategory.draw.
+package mezz.jei.api.gui.ingredient;
+
+public interface IRecipeSlotsView {}

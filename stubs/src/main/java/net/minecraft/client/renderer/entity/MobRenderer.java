@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's MobRenderer: a mob renderer with its model and shadow size.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
+    protected M model;
+
+    public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context);
+        this.model = model;
+        this.shadowRadius = shadowRadius;
+    }
+
+    public M getModel() { return model; }
+
+    /** Host: the shadow size it was built with. */
+    public float shadowRadius() { return shadowRadius; }
+}

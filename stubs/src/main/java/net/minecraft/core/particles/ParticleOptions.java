@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's particle types: particles do nothing here.
+package net.minecraft.core.particles;
+
+public class ParticleOptions {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's NumericTag: a number tag readable as any numeric type.
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    public abstract Number getAsNumber();
+    public int getAsInt() { return getAsNumber().intValue(); }
+    public float getAsFloat() { return getAsNumber().floatValue(); }
+    @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NumericTag) o).getAsNumber().equals(getAsNumber()); }
+    @Override public int hashCode() { return getAsNumber().hashCode(); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundType: sounds play nothing here.
+package net.minecraft.world.level.block;
+
+public record SoundType(String name) {
+    public static final SoundType WOOD = new SoundType("wood");
+    public static final SoundType STONE = new SoundType("stone");
+}
