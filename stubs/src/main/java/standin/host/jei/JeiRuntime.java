@@ -2,24 +2,17 @@
 package standin.host.jei;
 
 import java.util.*;
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.*;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
-import mezz.jei.api.helpers.IGuiHelper;
-import mezz.jei.api.helpers.IJeiHelpers;
-import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
-import mezz.jei.api.ingredients.subtypes.UidContext;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeIngredientRole;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.helpers.*;
+import mezz.jei.api.ingredients.subtypes.*;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.category.IRecipeCategory;
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.*;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import standin.host.Mods;
 
 public final class JeiRuntime {
@@ -92,7 +85,7 @@ public final class JeiRuntime {
         return i == null ? null : i.getSubtypeData(stack, UidContext.Ingredient);
     }
 
-    /** Lays the recipe out (setRecipe), then draws it (draw, mouse outside the page), then paints each slot's first stack. */
+    /** setRecipe, then draw (mouse outside the page), then each slot's first stack painted on top. */
     public <T> Page page(RecipeType<T> type, T recipe) {
         IRecipeCategory<T> cat = category(type);
         List<Slot> slots = new ArrayList<>();
