@@ -72,7 +72,7 @@ class ClientTest extends HostTest {
                 c.getColor(iron, 1), c.getColor(iron, 2), c.getColor(none, 0), c.getColor(none, 1)));
         var mod = Launcher.container("moomaterials");
         var config = mod.getCustomExtension(IConfigScreenFactory.class).get().createScreen(mod, null);
-        assertTrue(((ConfigurationScreen) config).lines().contains("yieldMultiplier = " + Config.YIELD_MULTIPLIER.get()));
+        assertTrue(((ConfigurationScreen) config).lines().contains("Yield Multiplier: yieldMultiplier = " + Config.YIELD_MULTIPLIER.get()));
         place(ModBlocks.STALL.get());
         show(0, 0);
         assertInstanceOf(StallScreen.class, mc.screen);

@@ -43,7 +43,7 @@ class StartTest extends HostTest {
     void j2_clientStartRunsTheClientSetup() throws Exception {
         String[] run = start(dir, "client");
         assertEquals("0", run[0], run[1]);
-        assertTrue(run[1].contains("moomaterials client setup"), run[1]);
+        assertTrue(run[1].contains("moomaterials client setup") && run[1].contains("JEI: 1 plugin(s), 3 categories; Jade: 1 plugin(s)"), run[1]);
     }
 
     @Test

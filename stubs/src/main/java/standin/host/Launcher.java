@@ -97,8 +97,10 @@ public final class Launcher {
         postModBus(new EntityRenderersEvent.RegisterRenderers());
         postModBus(new RegisterMenuScreensEvent());
         postModBus(new RegisterColorHandlersEvent.Item());
-        JeiRuntime.start();
-        JadeRuntime.start();
+        JeiRuntime jei = JeiRuntime.start();
+        JadeRuntime jade = JadeRuntime.start();
+        org.slf4j.LoggerFactory.getLogger(Launcher.class).info("JEI: {} plugin(s), {} categories; Jade: {} plugin(s)",
+                jei.plugins().size(), jei.categories().size(), jade.plugins().size());
     }
 
     private static void postModBus(Event event) {

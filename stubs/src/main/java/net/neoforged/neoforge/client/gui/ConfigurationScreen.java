@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ConfigurationScreen: lists a mod's config values as its config files write them.
+// Stand-in for NeoForge's ConfigurationScreen: lists a mod's config values under their English names.
 package net.neoforged.neoforge.client.gui;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class ConfigurationScreen extends Screen {
     private final Screen parent;
 
     public ConfigurationScreen(ModContainer container, @Nullable Screen parent) {
-        super(Component.literal(container.getModId() + " configuration"));
+        super(Component.translatable(container.getModId() + ".configuration.title"));
         this.container = container;
         this.parent = parent;
     }
@@ -28,16 +28,13 @@ public class ConfigurationScreen extends Screen {
     @Nullable
     public Screen parent() { return parent; }
 
-    /** Host: per config a "[file]" line, then per value its comment, its range and default, and "path = value". */
+    /** Host: per value "<name>: <path> = <value>", the name from <modid>.configuration.<path>. */
     public List<String> lines() {
         List<String> lines = new ArrayList<>();
         for (ModConfig config : container.getConfigs()) {
-            lines.add("[" + config.getFileName() + "]");
             for (ModConfigSpec.ConfigValue<?> value : config.spec().getValues()) {
-                if (!value.getComment().isEmpty()) lines.add("# " + value.getComment());
-                String range = value instanceof ModConfigSpec.IntValue i ? "Range: " + i.getMin() + " ~ " + i.getMax() + ", " : "";
-                lines.add("# " + range + "default " + value.getDefault());
-                lines.add(value.getPath() + " = " + value.get());
+                String name = Component.translatable(container.getModId() + ".configuration." + value.getPath()).getString();
+                lines.add(name + ": " + value.getPath() + " = " + value.get());
             }
         }
         return lines;
@@ -49,7 +46,7 @@ public class ConfigurationScreen extends Screen {
         g.drawString(font, title, (width - font.width(title)) / 2, 8, 0xFFFFFFFF, true);
         int y = 24;
         for (String line : lines()) {
-            g.drawString(font, line, 8, y, line.startsWith("#") ? 0xFFA0A0A0 : 0xFFFFFFFF, false);
+            g.drawString(font, line, 8, y, 0xFFFFFFFF, false);
             y += font.lineHeight + 1;
         }
     }
