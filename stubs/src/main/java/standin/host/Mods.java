@@ -92,4 +92,17 @@ public final class Mods {
         }
         return classes.stream().filter(c -> c.isAnnotationPresent(annotation)).toList();
     }
+
+    /** One instance of each annotated class, made with its no-argument constructor (plugins). */
+    public static <T> List<T> instances(Class<? extends Annotation> annotation, Class<T> type) {
+        List<T> made = new ArrayList<>();
+        for (Class<?> c : annotated(annotation)) {
+            try {
+                made.add(type.cast(c.getDeclaredConstructor().newInstance()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create " + c.getName(), e);
+            }
+        }
+        return made;
+    }
 }

@@ -26,13 +26,7 @@ public final class JadeRuntime {
 
     public static JadeRuntime start() {
         JadeRuntime rt = new JadeRuntime();
-        for (Class<?> c : Mods.annotated(WailaPlugin.class)) {
-            try {
-                rt.plugins.add((IWailaPlugin) c.getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create Jade plugin " + c.getName(), e);
-            }
-        }
+        rt.plugins.addAll(Mods.instances(WailaPlugin.class, IWailaPlugin.class));
         for (IWailaPlugin p : rt.plugins) p.register((provider, type) -> rt.servers.add(new Reg<>(provider, type)));
         for (IWailaPlugin p : rt.plugins) p.registerClient((provider, type) -> rt.components.add(new Reg<>(provider, type)));
         return last = rt;

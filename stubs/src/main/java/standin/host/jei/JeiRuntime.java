@@ -32,13 +32,7 @@ public final class JeiRuntime {
 
     public static JeiRuntime start() {
         JeiRuntime rt = new JeiRuntime();
-        for (Class<?> c : Mods.annotated(JeiPlugin.class)) {
-            try {
-                rt.plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create JEI plugin " + c.getName(), e);
-            }
-        }
+        rt.plugins.addAll(Mods.instances(JeiPlugin.class, IModPlugin.class));
         IGuiHelper gui = item -> new ItemIcon(new ItemStack(item));
         IJeiHelpers helpers = () -> gui;
         for (IModPlugin p : rt.plugins) p.registerItemSubtypes(rt.subtypes::put);
