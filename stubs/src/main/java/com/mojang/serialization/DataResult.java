@@ -48,8 +48,6 @@ public final class DataResult<R> {
         return value;
     }
 
-    public R orElse(R other) { return error == null ? value : other; }
-
     @Override
     public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error.message() + "']"; }
 }

@@ -4,12 +4,9 @@ package com.mojang.serialization;
 public interface DynamicOps<T> {
     T empty();
     T createInt(int value);
-    T createFloat(float value);
-    T createBoolean(boolean value);
     T createString(String value);
     DataResult<Number> getNumberValue(T input);
     DataResult<String> getStringValue(T input);
-    default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.intValue() != 0); }
     T emptyMap();
     /** A map holding map's entries plus key=value; map itself is left unchanged. */
     DataResult<T> mergeToMap(T map, String key, T value);

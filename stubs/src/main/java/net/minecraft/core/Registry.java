@@ -44,10 +44,6 @@ public class Registry<T> {
         return value != null || defaultValue == null ? value : defaultValue.get();
     }
 
-    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
     @Nullable
     public ResourceLocation getKey(T value) { return ids.get(value); }
 

@@ -41,6 +41,4 @@ public final class Language {
         }
         return name.toString();
     }
-
-    public static boolean has(String key) { return TEXTS.containsKey(key); }
 }

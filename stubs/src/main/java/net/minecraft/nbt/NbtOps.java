@@ -10,8 +10,6 @@ public final class NbtOps implements DynamicOps<Tag> {
 
     public Tag empty() { return EndTag.INSTANCE; }
     public Tag createInt(int v) { return IntTag.valueOf(v); }
-    public Tag createFloat(float v) { return FloatTag.valueOf(v); }
-    public Tag createBoolean(boolean v) { return IntTag.valueOf(v ? 1 : 0); }
     public Tag createString(String v) { return StringTag.valueOf(v); }
     public DataResult<Number> getNumberValue(Tag t) {
         return t instanceof NumericTag n ? DataResult.success(n.getAsNumber()) : DataResult.error(() -> "Not a number: " + t);

@@ -16,6 +16,4 @@ public final class ModList {
 
     /** Loader: records a mod read from a neoforge.mods.toml. */
     public void add(String modId) { loaded.add(modId); }
-
-    public Set<String> ids() { return Set.copyOf(loaded); }
 }

@@ -58,8 +58,6 @@ public abstract class Entity {
 
     public void setYRot(float yRot) { this.yRot = yRot; }
 
-    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;

@@ -47,8 +47,6 @@ public final class ModConfigSpec {
 
         public String getComment() { return comment; }
 
-        public T getDefault() { return defaultValue; }
-
         public T get() { return value; }
 
         public void set(T value) { this.value = value; }
@@ -74,10 +72,6 @@ public final class ModConfigSpec {
             this.min = min;
             this.max = max;
         }
-
-        public int getMin() { return min; }
-
-        public int getMax() { return max; }
 
         @Override
         public boolean isValid(Object read) { return read instanceof Integer i && i >= min && i <= max; }

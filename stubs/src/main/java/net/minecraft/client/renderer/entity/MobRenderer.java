@@ -14,7 +14,4 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
     }
 
     public M getModel() { return model; }
-
-    /** Host: the shadow size it was built with. */
-    public float shadowRadius() { return shadowRadius; }
 }

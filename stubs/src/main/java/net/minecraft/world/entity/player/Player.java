@@ -63,8 +63,6 @@ public class Player extends LivingEntity {
 
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
-    public boolean isShiftKeyDown() { return shiftKeyDown; }
-
     public boolean isSecondaryUseActive() { return shiftKeyDown; }
 
     public void displayClientMessage(Component message, boolean actionBar) { lastMessage = message; }

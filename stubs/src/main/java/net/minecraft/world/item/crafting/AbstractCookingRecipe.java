@@ -36,12 +36,6 @@ public abstract class AbstractCookingRecipe implements Recipe<SingleRecipeInput>
 
     public int getCookingTime() { return cookingTime; }
 
-    public float getExperience() { return experience; }
-
-    public String getGroup() { return group; }
-
-    public CookingBookCategory category() { return category; }
-
     @FunctionalInterface
     public interface Factory<T extends AbstractCookingRecipe> {
         T create(String group, CookingBookCategory category, Ingredient ingredient, ItemStack result, float experience, int cookingTime);

@@ -15,18 +15,11 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ConfigurationScreen extends Screen {
     private final ModContainer container;
-    @Nullable
-    private final Screen parent;
 
     public ConfigurationScreen(ModContainer container, @Nullable Screen parent) {
         super(Component.translatable(container.getModId() + ".configuration.title"));
         this.container = container;
-        this.parent = parent;
     }
-
-    /** Host: the screen to go back to. */
-    @Nullable
-    public Screen parent() { return parent; }
 
     /** Host: per value "<name>: <path> = <value>", the name from <modid>.configuration.<path>. */
     public List<String> lines() {
