@@ -10,14 +10,17 @@ import com.obnerel.moomaterials.cow.CowVariants;
 import com.obnerel.moomaterials.cow.ResourceCow;
 import com.obnerel.moomaterials.registry.ModEntities;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Cow;
@@ -113,6 +116,27 @@ class CowWorldTest extends HostTest {
         assertEquals("This cow has nothing to give in this pack", player.lastClientMessage().getString());
         assertEquals(0, tin.milkCooldown());
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(Items.BUCKET));
+    }
+
+    @Test
+    void j8_aLuckyMilkingNamesTheItemGiven() throws ReflectiveOperationException {
+        ResourceCow cow = cow(CowVariants.COAL, 1, 1, 1, 10, 0);
+        // Every roll comes out 0, so luck 10 always strikes the first kind of the next tier.
+        Field random = Entity.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(cow, new RandomSource() {
+            public int nextInt() { return 0; }
+
+            public int nextInt(int bound) { return 0; }
+
+            public float nextFloat() { return 0; }
+
+            public boolean nextBoolean() { return false; }
+        });
+        Player player = player(GameType.SURVIVAL, new ItemStack(Items.BUCKET));
+        player.interactOn(cow, InteractionHand.MAIN_HAND);
+        assertEquals(1, count(player, Items.RAW_IRON));
+        assertEquals("Lucky milking: Raw Iron!", player.lastClientMessage().getString());
     }
 
     @Test

@@ -213,12 +213,13 @@ public class ResourceCow extends Cow {
 
                 ItemStack lucky = CowRules.luckyBonus(variant(), luck(), random);
                 if (!lucky.isEmpty()) {
-                    // This is decided before give, which may use up the stack. A bonus that is the
+                    // These are read before give, which may use up the stack. A bonus that is the
                     // variant's own drop is given without a message.
                     boolean plainChance = !lucky.is(variant().drop().get());
+                    Component name = lucky.getHoverName();
                     give(player, lucky);
                     if (plainChance) {
-                        player.displayClientMessage(Component.translatable("message.moomaterials.lucky", lucky.getHoverName()), true);
+                        player.displayClientMessage(Component.translatable("message.moomaterials.lucky", name), true);
                     }
                 }
                 // The cooldown starts only after a milking that actually gave something.
