@@ -13,8 +13,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
- * The layout BreederMenu set out, shared by the stall and nursery menus: the machine's inputs
- * and outputs first, then the player's 27 inventory slots and 9 hotbar slots. quickMoveStack
+ * The layout shared by the breeder, stall and nursery menus: the machine's inputs and outputs
+ * first, then the player's 27 inventory slots and 9 hotbar slots. quickMoveStack
  * relies on that order.
  */
 public abstract class CowMachineMenu<T extends CowMachineBlockEntity> extends AbstractContainerMenu {
@@ -27,6 +27,7 @@ public abstract class CowMachineMenu<T extends CowMachineBlockEntity> extends Ab
         super(type, containerId);
         this.machine = machine;
         this.machineSlots = machine.inputSlots() + machine.outputSlots();
+        // If the block entity has no level, NULL access makes stillValid always pass.
         this.access = machine.getLevel() == null
                 ? ContainerLevelAccess.NULL
                 : ContainerLevelAccess.create(machine.getLevel(), machine.getBlockPos());
@@ -36,10 +37,12 @@ public abstract class CowMachineMenu<T extends CowMachineBlockEntity> extends Ab
     protected void addPlayerInventory(Inventory playerInventory, int top) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
+                // Player inventory indices 9-35 are the three main rows; 0-8 are the hotbar.
                 addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
             }
         }
         for (int col = 0; col < 9; col++) {
+            // The hotbar sits 58 px below the top, which is three 18 px rows plus a 4 px gap.
             addSlot(new Slot(playerInventory, col, 8 + col * 18, top + 58));
         }
     }
@@ -72,11 +75,15 @@ public abstract class CowMachineMenu<T extends CowMachineBlockEntity> extends Ab
             return ItemStack.EMPTY;
         }
 
+        // An emptied source slot is cleared; otherwise setChanged lets MachineSlot report the
+        // touched slot to the machine.
         if (stack.isEmpty()) {
             slot.set(ItemStack.EMPTY);
         } else {
             slot.setChanged();
         }
+        // A non-empty return makes vanilla repeat the shift-click while the slot holds the same
+        // item; EMPTY stops it.
         return copy;
     }
 
