@@ -15,7 +15,6 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -121,18 +120,10 @@ class CowWorldTest extends HostTest {
     @Test
     void j8_aLuckyMilkingNamesTheItemGiven() throws ReflectiveOperationException {
         ResourceCow cow = cow(CowVariants.COAL, 1, 1, 1, 10, 0);
-        // Every roll comes out 0, so luck 10 always strikes the first kind of the next tier.
+        // The rolls make luck 10 strike the first kind of the next tier.
         Field random = Entity.class.getDeclaredField("random");
         random.setAccessible(true);
-        random.set(cow, new RandomSource() {
-            public int nextInt() { return 0; }
-
-            public int nextInt(int bound) { return 0; }
-
-            public float nextFloat() { return 0; }
-
-            public boolean nextBoolean() { return false; }
-        });
+        random.set(cow, rolls(0f, 0));
         Player player = player(GameType.SURVIVAL, new ItemStack(Items.BUCKET));
         player.interactOn(cow, InteractionHand.MAIN_HAND);
         assertEquals(1, count(player, Items.RAW_IRON));

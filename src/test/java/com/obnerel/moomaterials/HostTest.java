@@ -8,9 +8,13 @@ import com.obnerel.moomaterials.registry.ModEntities;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +40,20 @@ public abstract class HostTest {
                 .directory(dir.toFile()).redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return new String[] {String.valueOf(process.waitFor()), out};
+    }
+
+    /** Each draw takes the next value: nextInt and nextBoolean as ints, nextFloat as a float. */
+    protected static RandomSource rolls(Number... values) {
+        Deque<Number> queue = new ArrayDeque<>(List.of(values));
+        return new RandomSource() {
+            public int nextInt() { return queue.pop().intValue(); }
+
+            public int nextInt(int bound) { return queue.pop().intValue(); }
+
+            public float nextFloat() { return queue.pop().floatValue(); }
+
+            public boolean nextBoolean() { return queue.pop().intValue() != 0; }
+        };
     }
 
     protected Player player(GameType type, ItemStack held) {

@@ -9,8 +9,6 @@ import com.obnerel.moomaterials.cow.CowData;
 import com.obnerel.moomaterials.cow.CowRules;
 import com.obnerel.moomaterials.cow.CowVariants;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -20,27 +18,12 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 /** The rules behind the jobs: yields, breeding rolls, crossings, availability and the cow data codec. */
 class RulesTest extends HostTest {
-
-    /** Each draw takes the next value: nextInt and nextBoolean as ints, nextFloat as a float. */
-    private static RandomSource rolls(Number... values) {
-        Deque<Number> queue = new ArrayDeque<>(List.of(values));
-        return new RandomSource() {
-            public int nextInt() { return queue.pop().intValue(); }
-
-            public int nextInt(int bound) { return queue.pop().intValue(); }
-
-            public float nextFloat() { return queue.pop().floatValue(); }
-
-            public boolean nextBoolean() { return queue.pop().intValue() != 0; }
-        };
-    }
 
     @Test
     void yieldsStepWithGainAndScaleWithTheConfiguredMultiplier() {
