@@ -37,7 +37,7 @@ public class MooMaterialsClient {
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
     }
 
-    @EventBusSubscriber(modid = MooMaterials.MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = MooMaterials.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModBusEvents {
         @SubscribeEvent
         static void onClientSetup(FMLClientSetupEvent event) {

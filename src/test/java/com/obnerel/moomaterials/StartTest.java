@@ -9,6 +9,7 @@ import com.obnerel.moomaterials.cow.CowVariant;
 import com.obnerel.moomaterials.cow.CowVariants;
 import com.obnerel.moomaterials.item.CowItem;
 import com.obnerel.moomaterials.registry.ModBlocks;
+import com.obnerel.moomaterials.registry.ModCapabilities;
 import com.obnerel.moomaterials.registry.ModEntities;
 import com.obnerel.moomaterials.registry.ModItems;
 
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -89,5 +91,9 @@ class StartTest extends HostTest {
         assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.RESOURCE_COW.get(), level, MobSpawnType.NATURAL, pos, random));
         level.setBlock(pos.below().below(), Blocks.STONE.defaultBlockState(), 3);
         assertTrue(SpawnPlacements.checkSpawnRules(ModEntities.RESOURCE_COW.get(), level, MobSpawnType.NATURAL, pos.below(), random));
+        // 21.1 loaders before FML 4.0.40 put a subscriber on the bus it names, and the game bus refuses these events.
+        for (Class<?> subscriber : List.of(ModCapabilities.class, ModEntities.ModBusEvents.class, MooMaterialsClient.ClientModBusEvents.class)) {
+            assertEquals(EventBusSubscriber.Bus.MOD, subscriber.getAnnotation(EventBusSubscriber.class).bus(), subscriber.getName());
+        }
     }
 }

@@ -9,7 +9,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
  * Verdrahtet die Item-Handler-Capabilities der Maschinen-Blockentities, damit Hopper, Rohre und
  * andere Automation mit den Maschinen kommunizieren.
  */
-@EventBusSubscriber(modid = "moomaterials")
+@EventBusSubscriber(modid = "moomaterials", bus = EventBusSubscriber.Bus.MOD)
 public final class ModCapabilities {
 
     private ModCapabilities() {

@@ -39,7 +39,7 @@ public final class ModEntities {
         ENTITY_TYPES.register(modEventBus);
     }
 
-    @EventBusSubscriber(modid = "moomaterials")
+    @EventBusSubscriber(modid = "moomaterials", bus = EventBusSubscriber.Bus.MOD)
     public static class ModBusEvents {
 
         @SubscribeEvent

@@ -14,4 +14,9 @@ public @interface EventBusSubscriber {
     String modid() default "";
 
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+    /** The bus the class names; the launcher routes by the listeners' event types instead, as FML does from 4.0.40 on. */
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }
