@@ -18,7 +18,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Zeigt pro Kuh das Starter-Rezept: Spawn Egg + Rohmaterial → Kuh. */
+/** Shows each starter cow's recipe: spawn egg + raw material → cow. */
 public class StarterCategory implements IRecipeCategory<CowVariant> {
 
     /**

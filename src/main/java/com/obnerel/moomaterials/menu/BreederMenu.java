@@ -31,7 +31,7 @@ public class BreederMenu extends CowMachineMenu<BreederBlockEntity> {
 
     private static final int INPUT_SLOTS = 4;
 
-    /** Server-Konstruktor. */
+    /** Server constructor. */
     public BreederMenu(int containerId, Inventory playerInventory, BreederBlockEntity breeder) {
         super(ModMenus.BREEDER.get(), containerId, breeder);
 
@@ -48,7 +48,7 @@ public class BreederMenu extends CowMachineMenu<BreederBlockEntity> {
         addDataSlots(breeder.getDataAccess());
     }
 
-    /** Client-Konstruktor: rekonstruiert das Screen via Block-Position. */
+    /** Client constructor: finds the breeder by the block position the server sent. */
     public BreederMenu(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf data) {
         // The block position must be written into the buffer when the menu is opened. If the
         // client has no breeder there, resolve throws.

@@ -6,9 +6,8 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.SlotItemHandler;
 
 /**
- * Inventar-Slot, der nach jeder Item-Bewegung ({@link #setChanged}) der Maschine meldet, welcher
- * Slot berührt wurde. Nur Maschinen-Slots verwenden diese Klasse; die Spieler-Inventarzeilen
- * sind normale Slots.
+ * A machine slot that, after every item move ({@link #setChanged}), tells the machine which slot
+ * was touched. Only machine slots use this class; the player's inventory rows are plain slots.
  */
 public class MachineSlot extends SlotItemHandler {
 
@@ -27,7 +26,7 @@ public class MachineSlot extends SlotItemHandler {
         machine.slotTouched(getSlotIndex());
     }
 
-    /** Ausgabe-Slot: lässt sich nie manuell befüllen. */
+    /** An output slot: it can never be filled by hand. */
     public static class Output extends MachineSlot {
 
         public Output(CowMachineBlockEntity machine, int index, int x, int y) {

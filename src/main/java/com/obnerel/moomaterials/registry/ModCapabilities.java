@@ -6,8 +6,8 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 /**
- * Verdrahtet die Item-Handler-Capabilities der Maschinen-Blockentities, damit Hopper, Rohre und
- * andere Automation mit den Maschinen kommunizieren.
+ * Wires the machine block entities' item handler capabilities, so that hoppers, pipes and other
+ * automation can work with the machines.
  */
 @EventBusSubscriber(modid = "moomaterials", bus = EventBusSubscriber.Bus.MOD)
 public final class ModCapabilities {

@@ -22,7 +22,7 @@ public final class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
             DeferredRegister.create(Registries.ENTITY_TYPE, "moomaterials");
 
-    /** Die eine Kuh-Entity für alle Varianten. */
+    /** The one cow entity for every variant. */
     public static final DeferredHolder<EntityType<?>, EntityType<ResourceCow>> RESOURCE_COW =
             ENTITY_TYPES.register("resource_cow", () ->
                     EntityType.Builder.of(ResourceCow::new, MobCategory.CREATURE)

@@ -40,11 +40,11 @@ public final class ModItems {
 
     public static final DeferredItem<BlockItem> NURSERY = ITEMS.registerSimpleBlockItem(ModBlocks.NURSERY);
 
-    /** Spawn Egg pro Kuh-Variante, nach Varianten-ID. */
+    /** One spawn egg per cow variant, keyed by variant id. */
     public static final Map<String, DeferredItem<Item>> SPAWN_EGGS = new LinkedHashMap<>();
 
     static {
-        // Die Variante steckt fest im Item (Entity-Daten).
+        // The variant is fixed in the item, as entity data.
         for (CowVariant variant : CowVariants.all()) {
             // Registration runs in the static initialiser, so CowVariants.all() must be complete
             // when ModItems loads. Two variants with the same id would register the same item name
