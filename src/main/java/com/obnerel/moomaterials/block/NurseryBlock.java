@@ -39,9 +39,8 @@ public class NurseryBlock extends CowMachineBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // The cast matches newBlockEntity above, which always creates a NurseryBlockEntity.
         // Ticking itself returns at once on the client, so all growth runs on the server.
         return ticker(blockEntityType, ModBlockEntities.NURSERY.get(), (blockLevel, blockPos, blockState, blockEntity) ->
-                NurseryBlockEntity.tick(blockLevel, blockPos, blockState, (NurseryBlockEntity) blockEntity));
+                NurseryBlockEntity.tick(blockLevel, blockPos, blockState, blockEntity));
     }
 }

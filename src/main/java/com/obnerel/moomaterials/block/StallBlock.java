@@ -39,9 +39,8 @@ public class StallBlock extends CowMachineBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // The cast matches newBlockEntity above, which always creates a StallBlockEntity. Ticking
-        // itself returns at once on the client, so all milking runs on the server.
+        // Ticking itself returns at once on the client, so all milking runs on the server.
         return ticker(blockEntityType, ModBlockEntities.STALL.get(), (blockLevel, blockPos, blockState, blockEntity) ->
-                StallBlockEntity.tick(blockLevel, blockPos, blockState, (StallBlockEntity) blockEntity));
+                StallBlockEntity.tick(blockLevel, blockPos, blockState, blockEntity));
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * The numbers behind the cows — pure rules, no state.
@@ -69,7 +68,7 @@ public final class CowRules {
     public static ItemStack milk(CowVariant variant, int gain) {
         if (!variant.available()) return ItemStack.EMPTY;
         // A bucket drop is always a single item, whatever the gain.
-        return new ItemStack((ItemLike) variant.drop().get(),
+        return new ItemStack(variant.drop().get(),
                 fillsTheBucket(variant) ? 1 : milkYield(gain));
     }
 
@@ -83,7 +82,7 @@ public final class CowRules {
             if (!higher.isEmpty()) {
                 CowVariant strike = higher.get(random.nextInt(higher.size()));
                 if (!fillsTheBucket(strike)) {
-                    return new ItemStack((ItemLike) strike.drop().get());
+                    return new ItemStack(strike.drop().get());
                 }
             }
         }
@@ -91,7 +90,7 @@ public final class CowRules {
         // bonus stack.
         if (variant.available() && !fillsTheBucket(variant)
                 && random.nextFloat() < luck * BONUS_PER_LUCK) {
-            return new ItemStack((ItemLike) variant.drop().get());
+            return new ItemStack(variant.drop().get());
         }
         return ItemStack.EMPTY;
     }
