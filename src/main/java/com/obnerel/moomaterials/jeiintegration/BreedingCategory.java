@@ -1,5 +1,6 @@
 package com.obnerel.moomaterials.jeiintegration;
 
+import com.obnerel.moomaterials.client.screen.BarnPanel;
 import com.obnerel.moomaterials.cow.CowVariants;
 import com.obnerel.moomaterials.item.CowItem;
 import com.obnerel.moomaterials.registry.ModItems;
@@ -93,16 +94,16 @@ public class BreedingCategory implements IRecipeCategory<CowVariants.Crossing> {
                      double mouseX, double mouseY) {
         // The background is drawn first because the fills after it paint over it.
         CowPage.background(g);
-        CowPage.slot(g, PARENT_A_X, SLOT_Y, -2510260);
-        CowPage.slot(g, PARENT_B_X, SLOT_Y, -2510260);
-        CowPage.slot(g, 73, SLOT_Y, -993670);
-        CowPage.slot(g, CALF_X, SLOT_Y, -1186094);
+        CowPage.slot(g, PARENT_A_X, SLOT_Y, BarnPanel.STRAW);
+        CowPage.slot(g, PARENT_B_X, SLOT_Y, BarnPanel.STRAW);
+        CowPage.slot(g, 73, SLOT_Y, BarnPanel.GRAIN);
+        CowPage.slot(g, CALF_X, SLOT_Y, BarnPanel.MILK);
         // The 9-wide plus fits in the gap between parent A, which ends at 28, and parent B at 47.
         // The arrow spans 94 to 110, between the wheat, which ends at 89, and the calf at 112.
         CowPage.plus(g, 33, SLOT_Y);
         CowPage.arrow(g, 94, SLOT_Y);
         // The chance line sits at y 29, below the slots and inside the page height of 36.
         CowPage.centred(g, Component.translatable("jei.moomaterials.chance", crossing.chance()),
-                SLOT_Y + 21, -858155);
+                SLOT_Y + 21, BarnPanel.TEXT);
     }
 }

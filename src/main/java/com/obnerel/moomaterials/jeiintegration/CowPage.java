@@ -30,17 +30,17 @@ final class CowPage {
     static void arrow(GuiGraphics g, int x, int y) {
         // The bar covers 16 by 3 at rows 7 to 10. The head's columns 11 to 15 narrow from rows 3
         // to 14 down to rows 7 to 10, so the tip meets the end of the bar.
-        g.fill(x, y + 7, x + 16, y + 10, -4019060);
+        g.fill(x, y + 7, x + 16, y + 10, BarnPanel.TEXT_MUTED);
         for (int i = 0; i < 5; i++) {
-            g.fill(x + 11 + i, y + 3 + i, x + 12 + i, y + 14 - i, -4019060);
+            g.fill(x + 11 + i, y + 3 + i, x + 12 + i, y + 14 - i, BarnPanel.TEXT_MUTED);
         }
     }
 
     /** Draws a plus sign. */
     static void plus(GuiGraphics g, int x, int y) {
-        g.fill(x, y + 6, x + 9, y + 9, -4019060);
+        g.fill(x, y + 6, x + 9, y + 9, BarnPanel.TEXT_MUTED);
         // A 9 by 9 plus: the horizontal bar is rows 6 to 9 and the vertical bar is columns 3 to 6.
-        g.fill(x + 3, y + 3, x + 6, y + 12, -4019060);
+        g.fill(x + 3, y + 3, x + 6, y + 12, BarnPanel.TEXT_MUTED);
     }
 
     static void centred(GuiGraphics g, Component text, int y, int colour) {

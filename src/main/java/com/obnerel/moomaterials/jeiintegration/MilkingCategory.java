@@ -1,5 +1,6 @@
 package com.obnerel.moomaterials.jeiintegration;
 
+import com.obnerel.moomaterials.client.screen.BarnPanel;
 import com.obnerel.moomaterials.cow.CowRules;
 import com.obnerel.moomaterials.cow.CowVariant;
 import com.obnerel.moomaterials.item.CowItem;
@@ -84,9 +85,9 @@ public class MilkingCategory implements IRecipeCategory<CowVariant> {
     @Override
     public void draw(CowVariant cow, IRecipeSlotsView slots, GuiGraphics g, double mouseX, double mouseY) {
         CowPage.background(g);
-        CowPage.slot(g, COW_X, SLOT_Y, -2510260);
-        CowPage.slot(g, BUCKET_X, SLOT_Y, -1186094);
-        CowPage.slot(g, DROP_X, SLOT_Y, -1186094);
+        CowPage.slot(g, COW_X, SLOT_Y, BarnPanel.STRAW);
+        CowPage.slot(g, BUCKET_X, SLOT_Y, BarnPanel.MILK);
+        CowPage.slot(g, DROP_X, SLOT_Y, BarnPanel.MILK);
         // The arrow spans 72 to 88, between the bucket, which ends at 62, and the drop at 112.
         CowPage.arrow(g, 72, SLOT_Y);
 
@@ -96,6 +97,6 @@ public class MilkingCategory implements IRecipeCategory<CowVariant> {
                 ? Component.translatable("jei.moomaterials.one_bucket")
                 : Component.translatable("jei.moomaterials.yield",
                         CowRules.milkYield(1), CowRules.milkYield(10));
-        CowPage.centred(g, yield, SLOT_Y + 21, -858155);
+        CowPage.centred(g, yield, SLOT_Y + 21, BarnPanel.TEXT);
     }
 }

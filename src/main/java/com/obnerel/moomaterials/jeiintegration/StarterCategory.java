@@ -1,5 +1,6 @@
 package com.obnerel.moomaterials.jeiintegration;
 
+import com.obnerel.moomaterials.client.screen.BarnPanel;
 import com.obnerel.moomaterials.cow.CowVariant;
 import com.obnerel.moomaterials.item.CowItem;
 
@@ -59,12 +60,12 @@ public class StarterCategory implements IRecipeCategory<CowVariant> {
 
     @Override
     public int getWidth() {
-        return 150;
+        return CowPage.WIDTH;
     }
 
     @Override
     public int getHeight() {
-        return 36;
+        return CowPage.HEIGHT;
     }
 
     @Override
@@ -79,7 +80,7 @@ public class StarterCategory implements IRecipeCategory<CowVariant> {
         // As a catalyst, the vanilla cow spawn egg is shown as the tool that enables the recipe,
         // not as a consumed ingredient.
         builder.addSlot(RecipeIngredientRole.CATALYST, EGG_X, SLOT_Y)
-               .addItemStack(new ItemStack(net.minecraft.world.item.Items.COW_SPAWN_EGG));
+               .addItemStack(new ItemStack(Items.COW_SPAWN_EGG));
         builder.addSlot(RecipeIngredientRole.INPUT, FEED_X, SLOT_Y)
                .addItemStack(new ItemStack(variant.drop().get()));
         builder.addSlot(RecipeIngredientRole.OUTPUT, COW_X, SLOT_Y)
@@ -90,12 +91,12 @@ public class StarterCategory implements IRecipeCategory<CowVariant> {
     public void draw(CowVariant variant, IRecipeSlotsView slots, GuiGraphics g, double mx, double my) {
         // The background comes first so the slot frames, arrow and label are painted on top of it.
         CowPage.background(g);
-        CowPage.slot(g, EGG_X, SLOT_Y, -1186094);
-        CowPage.slot(g, FEED_X, SLOT_Y, -993670);
-        CowPage.slot(g, COW_X, SLOT_Y, -2510260);
+        CowPage.slot(g, EGG_X, SLOT_Y, BarnPanel.MILK);
+        CowPage.slot(g, FEED_X, SLOT_Y, BarnPanel.GRAIN);
+        CowPage.slot(g, COW_X, SLOT_Y, BarnPanel.STRAW);
         // The arrow at x 72 sits between the feed slot at 46 and the cow slot at 112.
         CowPage.arrow(g, 72, SLOT_Y);
         // y 29 puts the label below the slot row, which runs from 8 to 26.
-        CowPage.centred(g, Component.translatable("jei.moomaterials.feed_cow"), 29, -858155);
+        CowPage.centred(g, Component.translatable("jei.moomaterials.feed_cow"), 29, BarnPanel.TEXT);
     }
 }
