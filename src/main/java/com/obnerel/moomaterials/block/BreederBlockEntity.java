@@ -39,8 +39,8 @@ public class BreederBlockEntity extends CowMachineBlockEntity {
     public static final int PARENT_B = 1;
     public static final int WHEAT_SLOT = 2;
     public static final int WORK_SLOTS = 3;
-    public static final int FEED_SLOT = 3;
-    public static final int INPUT_SLOTS = 4; // two parents, a wheat slot, the feed bin
+    public static final int FEED_SLOT = WORK_SLOTS;
+    public static final int INPUT_SLOTS = WORK_SLOTS + 1; // two parents, a wheat slot, the feed bin
     public static final int OUTPUT_SLOTS = 3;
 
     /** Wheat a calf consumes. */

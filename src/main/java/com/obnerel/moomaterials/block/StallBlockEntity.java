@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -237,15 +238,14 @@ public class StallBlockEntity extends CowMachineBlockEntity {
     /** Eleven-slot inventories shift every slot after the cow up by one to make room for the bucket slot. */
     @Override
     protected CompoundTag upgradeInventory(CompoundTag saved) {
-        // Runs only when Size is stored as an int (tag type 3) equal to 11, the layout of cow,
-        // feed and nine outputs. Any other tag passes through unchanged.
-        if (!saved.contains("Size", 3) || saved.getInt("Size") != OLD_SLOTS) {
+        // Runs only when Size is stored as an int equal to 11, the layout of cow, feed and nine
+        // outputs. Any other tag passes through unchanged.
+        if (!saved.contains("Size", Tag.TAG_INT) || saved.getInt("Size") != OLD_SLOTS) {
             return saved;
         }
-        // Works on a copy so the tag passed in is never modified. Items entries are compound tags
-        // (type 10).
+        // Works on a copy so the tag passed in is never modified.
         CompoundTag upgraded = saved.copy();
-        ListTag items = upgraded.getList("Items", 10);
+        ListTag items = upgraded.getList("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag item = items.getCompound(i);
             int slot = item.getInt("Slot");

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.ItemStack;
 
@@ -126,12 +127,12 @@ public final class CowRules {
         if (roll < improveChance(strength)) {
             // From strength 8 on, a 1-in-4 second roll makes the step 2.
             int step = strength >= DOUBLE_JUMP_FROM && random.nextInt(4) == 0 ? 2 : 1;
-            return Mth.clamp(base + step, 1, 10);
+            return Mth.clamp(base + step, ResourceCow.MIN_STAT, ResourceCow.MAX_STAT);
         }
         if (roll >= 100 - DECLINE_CHANCE) {
-            return Mth.clamp(base - 1, 1, 10);
+            return Mth.clamp(base - 1, ResourceCow.MIN_STAT, ResourceCow.MAX_STAT);
         }
-        return Mth.clamp(base, 1, 10);
+        return Mth.clamp(base, ResourceCow.MIN_STAT, ResourceCow.MAX_STAT);
     }
 
     /**
@@ -151,6 +152,6 @@ public final class CowRules {
                 inherit(random, a.gain(), b.gain(), strength),
                 strength,
                 inherit(random, a.luck(), b.luck(), strength),
-                -24000); // a newborn calf
+                AgeableMob.BABY_START_AGE); // a newborn calf
     }
 }

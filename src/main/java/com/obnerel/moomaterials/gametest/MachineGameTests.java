@@ -21,6 +21,7 @@ import net.minecraft.gametest.framework.GameTestAssertException;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -193,8 +194,7 @@ public final class MachineGameTests {
 
         helper.runAfterDelay(5, () -> {
             check(outputTotal(stall) == 0, "lava out of nothing: " + outputTotal(stall));
-            // The test expects status 2 while the bucket-filling cows have no buckets.
-            check(stall.status() == 2, "status " + stall.status());
+            check(stall.status() == StallBlockEntity.STATUS_NEEDS_BUCKETS, "status " + stall.status());
 
             // Now put three buckets in - the rest waits.
             ItemStack rest = stall.getInventory().insertItem(1, new ItemStack(Items.BUCKET, 3), false);
@@ -207,7 +207,7 @@ public final class MachineGameTests {
             check(output(stall, Items.LAVA_BUCKET) == 3, "3 buckets gave " + output(stall, Items.LAVA_BUCKET) + " lava");
             check(outputTotal(stall) == 3, "more than the lava came out: " + outputTotal(stall));
             check(stall.getInventory().getStackInSlot(1).isEmpty(), "buckets not used up");
-            check(stall.status() == 0, "status " + stall.status());
+            check(stall.status() == StallBlockEntity.STATUS_WORKING, "status " + stall.status());
             helper.succeed();
         });
     }
@@ -235,8 +235,7 @@ public final class MachineGameTests {
         helper.runAfterDelay(10, () -> {
             check(output(stall, Items.LAVA_BUCKET) == 9, "milked into a full output");
             check(stall.getInventory().getStackInSlot(1).getCount() == 7, "buckets used without room for the lava");
-            // The test expects status 1 when the output has no room.
-            check(stall.status() == 1, "status " + stall.status());
+            check(stall.status() == StallBlockEntity.STATUS_OUTPUT_FULL, "status " + stall.status());
             helper.succeed();
         });
     }
@@ -302,7 +301,7 @@ public final class MachineGameTests {
     @GameTest(template = TEMPLATE, timeoutTicks = 200)
     public static void nurseryShiftClickStartsTheClockOver(GameTestHelper helper) {
         NurseryBlockEntity nursery = nursery(helper);
-        int age = -24000;
+        int age = AgeableMob.BABY_START_AGE;
         nursery.getInventory().insertItem(0, cows(CowVariants.COAL, 1, age, 1), false);
         // Only the first slot's timer is set: 20 ticks short of the 24000 the calf needs, so it
         // would finish between the checks at tick 10 and tick 40.
@@ -336,7 +335,7 @@ public final class MachineGameTests {
     @GameTest(template = TEMPLATE, timeoutTicks = 200)
     public static void nurseryRaisesACalfOnTime(GameTestHelper helper) {
         NurseryBlockEntity nursery = nursery(helper);
-        int age = -24000;
+        int age = AgeableMob.BABY_START_AGE;
         nursery.getInventory().insertItem(0, cows(CowVariants.COAL, 1, age, 4), false);
         // With 10 ticks left, the calves grow up well before the check at tick 30.
         edit(helper, nursery, tag -> tag.putIntArray("Timers", new int[]{-age - 10, 0, 0, 0}));

@@ -29,18 +29,16 @@ public class BreederMenu extends CowMachineMenu<BreederBlockEntity> {
 
     public static final int PLAYER_INV_TOP = 90;
 
-    private static final int INPUT_SLOTS = 4;
-
     /** Server constructor. */
     public BreederMenu(int containerId, Inventory playerInventory, BreederBlockEntity breeder) {
         super(ModMenus.BREEDER.get(), containerId, breeder);
 
-        addSlot(new MachineSlot(breeder, 0, PARENT_X, PARENT_TOP));
-        addSlot(new MachineSlot(breeder, 1, PARENT_X, PARENT_TOP + 18));
-        addSlot(new MachineSlot(breeder, 2, WHEAT_X, WHEAT_Y));
-        addSlot(new MachineSlot(breeder, 3, FEED_X, FEED_Y));
-        for (int i = 0; i < 3; i++) {
-            addSlot(new MachineSlot.Output(breeder, INPUT_SLOTS + i, OUTPUT_X, OUTPUT_TOP + i * 18));
+        addSlot(new MachineSlot(breeder, BreederBlockEntity.PARENT_A, PARENT_X, PARENT_TOP));
+        addSlot(new MachineSlot(breeder, BreederBlockEntity.PARENT_B, PARENT_X, PARENT_TOP + 18));
+        addSlot(new MachineSlot(breeder, BreederBlockEntity.WHEAT_SLOT, WHEAT_X, WHEAT_Y));
+        addSlot(new MachineSlot(breeder, BreederBlockEntity.FEED_SLOT, FEED_X, FEED_Y));
+        for (int i = 0; i < BreederBlockEntity.OUTPUT_SLOTS; i++) {
+            addSlot(new MachineSlot.Output(breeder, BreederBlockEntity.INPUT_SLOTS + i, OUTPUT_X, OUTPUT_TOP + i * 18));
         }
 
         addPlayerInventory(playerInventory, PLAYER_INV_TOP);

@@ -32,7 +32,7 @@ public final class ModItems {
      * The catcher has 64 uses.
      */
     public static final DeferredItem<Item> COW_CATCHER =
-            ITEMS.register("cow_catcher", () -> new CowCatcherItem(new Item.Properties().durability(64)));
+            ITEMS.register("cow_catcher", () -> new CowCatcherItem(new Item.Properties().durability(CowCatcherItem.USES)));
 
     public static final DeferredItem<BlockItem> STALL = ITEMS.registerSimpleBlockItem(ModBlocks.STALL);
 

@@ -27,14 +27,14 @@ public class BreederScreen extends AbstractContainerScreen<BreederMenu> {
 
         // The BE slots carry their kind; the player inventory and hotbar read as
         // plain planks.
-        int machineSlots = 7;
+        int machineSlots = BreederBlockEntity.INPUT_SLOTS + BreederBlockEntity.OUTPUT_SLOTS;
         for (Slot slot : menu.slots) {
             // Accents by index: 0–1 dark wood, 2 straw, 3 grain, 4–6 milk, 7 and up plain.
             int accent = slot.index >= machineSlots
                     ? BarnPanel.WOOD_LIGHT
-                    : slot.index >= 4 ? BarnPanel.MILK
-                    : slot.index == 3 ? BarnPanel.GRAIN
-                    : slot.index == 2 ? BarnPanel.STRAW
+                    : slot.index >= BreederBlockEntity.INPUT_SLOTS ? BarnPanel.MILK
+                    : slot.index == BreederBlockEntity.FEED_SLOT ? BarnPanel.GRAIN
+                    : slot.index == BreederBlockEntity.WHEAT_SLOT ? BarnPanel.STRAW
                     : BarnPanel.WOOD_DARK;
             BarnPanel.slot(g, leftPos + slot.x - 1, topPos + slot.y - 1, accent);
         }
@@ -42,12 +42,12 @@ public class BreederScreen extends AbstractContainerScreen<BreederMenu> {
         BreederBlockEntity breeder = menu.getBreeder();
         // A zero or negative total reads as an empty meter instead of dividing by zero. Integer
         // division rounds down, so 150 of 400 ticks gives 37.
-        BarnPanel.feed(g, leftPos + 44, topPos + 62 + 19, breeder.feedTotal() <= 0 ? 0
-                : breeder.feedTicks() * 100 / breeder.feedTotal());
+        BarnPanel.feed(g, leftPos + BreederMenu.FEED_X, topPos + BreederMenu.FEED_Y + 19,
+                breeder.feedTotal() <= 0 ? 0 : breeder.feedTicks() * 100 / breeder.feedTotal());
 
         // progress() goes straight to bar, which clamps it to 0–100.
-        BarnPanel.bar(g, leftPos + 52, topPos + 44, 78, 6, menu.getBreeder().progress(),
-                BarnPanel.STRAW);
+        BarnPanel.bar(g, leftPos + BreederMenu.BAR_X, topPos + BreederMenu.BAR_Y, BreederMenu.BAR_WIDTH, 6,
+                menu.getBreeder().progress(), BarnPanel.STRAW);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class NurseryScreen extends AbstractContainerScreen<NurseryMenu> {
         BarnPanel.background(g, leftPos, topPos, imageWidth, imageHeight);
 
         // The BE slots carry their kind; the player inventory and hotbar stay plain.
-        int machineSlots = 9;
+        int machineSlots = NurseryBlockEntity.INPUT_SLOTS + NurseryBlockEntity.OUTPUT_SLOTS;
         for (Slot slot : menu.slots) {
             // Accents by index: 0–3 straw, 4 grain, 5–8 milk, 9 and up plain.
             int accent = slot.index >= machineSlots
                     ? BarnPanel.WOOD_LIGHT
-                    : slot.index == 4 ? BarnPanel.GRAIN
-                    : slot.index < 4 ? BarnPanel.STRAW
+                    : slot.index == NurseryBlockEntity.FEED_SLOT ? BarnPanel.GRAIN
+                    : slot.index < NurseryBlockEntity.CALF_SLOTS ? BarnPanel.STRAW
                     : BarnPanel.MILK;
             BarnPanel.slot(g, leftPos + slot.x - 1, topPos + slot.y - 1, accent);
         }
@@ -41,18 +41,18 @@ public class NurseryScreen extends AbstractContainerScreen<NurseryMenu> {
         NurseryBlockEntity be = menu.getNursery();
 
         // Same zero-total guard as the other machines. Integer division rounds the percent down.
-        BarnPanel.feed(g, leftPos + 110, topPos + 47 + 19,
+        BarnPanel.feed(g, leftPos + NurseryMenu.FEED_X, topPos + NurseryMenu.FEED_Y + 19,
                 be.feedTotal() <= 0 ? 0 : be.feedTicks() * 100 / be.feedTotal());
 
         // One progress bar per row; empty rows stay dark.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < NurseryBlockEntity.CALF_SLOTS; i++) {
             // Row i reads menu slot i, so the first four menu slots must stay the four rows.
             Slot slot = menu.slots.get(i);
             // A row counts as busy only while its stack holds a cow. Otherwise the bar is drawn at
             // 0 in dark wood, whatever progress(i) reports.
             boolean busy = CowItem.cowOf(slot.getItem()) != null;
             // Rows are 18 pixels apart: the row 0 bar sits at y 26 and the row 3 bar at y 80.
-            BarnPanel.bar(g, leftPos + 30, topPos + 20 + i * 18 + 6, 74, 6,
+            BarnPanel.bar(g, leftPos + 30, topPos + NurseryMenu.CALF_TOP + i * 18 + 6, 74, 6,
                     busy ? be.progress(i) : 0, busy ? BarnPanel.STRAW : BarnPanel.WOOD_DARK);
         }
     }

@@ -30,31 +30,29 @@ public class StallScreen extends AbstractContainerScreen<StallMenu> {
 
         // The BE slots carry their kind; the player inventory and hotbar stay plain.
         // Slot 0 holds the cow, slot 1 the bucket.
-        int machineSlots = 12;
+        int machineSlots = StallBlockEntity.INPUT_SLOTS + StallBlockEntity.OUTPUT_SLOTS;
         for (Slot slot : menu.slots) {
             // Accents by index: 0 straw, 1 muted text, 2 grain, 3–11 milk, 12 and up plain.
             int accent = slot.index >= machineSlots
                     ? BarnPanel.WOOD_LIGHT
-                    : slot.index == 2 ? BarnPanel.GRAIN
-                    : slot.index == 1 ? BarnPanel.TEXT_MUTED
+                    : slot.index == StallBlockEntity.FEED_SLOT ? BarnPanel.GRAIN
+                    : slot.index == StallBlockEntity.BUCKET_SLOT ? BarnPanel.TEXT_MUTED
                     : slot.index < 1 ? BarnPanel.STRAW
                     : BarnPanel.MILK;
             BarnPanel.slot(g, leftPos + slot.x - 1, topPos + slot.y - 1, accent);
         }
 
-        BarnPanel.feed(g, leftPos + 8, topPos + 60 + 19, feedPercent());
+        BarnPanel.feed(g, leftPos + StallMenu.FEED_X, topPos + StallMenu.FEED_Y + 19, feedPercent());
 
         // Without a cow in slot 0 the bar shows empty in dark wood, whatever progress() returns.
-        boolean hasCow = CowItem.cowOf(menu.slots.get(0).getItem()) != null;
+        boolean hasCow = CowItem.cowOf(menu.slots.get(StallBlockEntity.COW_SLOT).getItem()) != null;
         BarnPanel.bar(g, leftPos + 30, topPos + 44, 78, 6,
                 hasCow ? menu.getStall().progress() : 0, hasCow ? BarnPanel.MILK : BarnPanel.WOOD_DARK);
 
         // An empty bucket slot shows a dimmed bucket as a hint.
-        if (!menu.slots.get(1).hasItem()) {
-            // These are fixed panel coordinates, not read from slot 1, so they must move together
-            // with that slot.
-            int x = leftPos + 30;
-            int y = topPos + 60;
+        if (!menu.slots.get(StallBlockEntity.BUCKET_SLOT).hasItem()) {
+            int x = leftPos + StallMenu.BUCKET_X;
+            int y = topPos + StallMenu.BUCKET_Y;
             g.renderItem(new ItemStack(Items.BUCKET), x, y);
             // Z level 200 puts the translucent overlay in the slot-background colour above the
             // item just rendered, dimming it.
@@ -73,11 +71,11 @@ public class StallScreen extends AbstractContainerScreen<StallMenu> {
         g.drawString(font, title, titleLabelX, titleLabelY, BarnPanel.TEXT, true);
         g.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY,
                 BarnPanel.TEXT_MUTED, true);
-        // Only status codes 1 and 2 print a line. Any other value shows nothing.
+        // Only a full output and missing buckets print a line. Any other value shows nothing.
         Component status = switch (menu.getStall().status()) {
-            case 1 ->
+            case StallBlockEntity.STATUS_OUTPUT_FULL ->
                     Component.translatable("gui.moomaterials.stall.output_full");
-            case 2 ->
+            case StallBlockEntity.STATUS_NEEDS_BUCKETS ->
                     Component.translatable("gui.moomaterials.stall.needs_buckets");
             default -> null;
         };
@@ -90,9 +88,9 @@ public class StallScreen extends AbstractContainerScreen<StallMenu> {
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.render(g, mouseX, mouseY, partialTick);
         renderTooltip(g, mouseX, mouseY);
-        // The hint appears only over an empty slot 1 while nothing is carried. This way it never
+        // The hint appears only over an empty bucket slot while nothing is carried. This way it never
         // competes with an item tooltip or a held stack.
-        if (hoveredSlot != null && hoveredSlot.index == 1 && !hoveredSlot.hasItem()
+        if (hoveredSlot != null && hoveredSlot.index == StallBlockEntity.BUCKET_SLOT && !hoveredSlot.hasItem()
                 && menu.getCarried().isEmpty()) {
             g.renderTooltip(font,
                     Component.translatable("gui.moomaterials.stall.bucket_slot"),
