@@ -46,7 +46,7 @@ public abstract class CowMachineBlockEntity extends BlockEntity implements MenuP
         this.workSlots = workSlots;
         // Layout: working slots from 0, the feed bin at index workSlots, then the outputs. The
         // feed bin counts as an input.
-        this.inputSlots = workSlots + 1; // the feed slot counts as an input
+        this.inputSlots = workSlots + 1;
         this.outputSlots = outputSlots;
         this.inventory = new ItemStackHandler(inputSlots + outputSlots) {
             @Override
@@ -219,7 +219,6 @@ public abstract class CowMachineBlockEntity extends BlockEntity implements MenuP
         return saved;
     }
 
-    // The update tag carries the full save data, so clients see the inventory and feed state.
     @Override
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         // The update tag carries the full save data, including the inventory, and getUpdatePacket

@@ -212,7 +212,7 @@ public final class CowVariants {
     crossing(STRING, STONE, SNOW, 40);
     crossing(LEATHER, STONE, CLAY, 40);
     crossing(ORANGE, RED, YELLOW, 60);
-    // Tier 3 calves.
+    // Ender IO
     crossing(GOLD, IRON, REDSTONE, 30);
     crossing(LAPIS, REDSTONE, GLASS, 30);
     crossing(QUARTZ, GLASS, COPPER, 30);

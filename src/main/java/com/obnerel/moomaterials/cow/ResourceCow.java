@@ -14,7 +14,6 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -250,11 +249,10 @@ public class ResourceCow extends Cow {
         if (baby == null) {
             return null;
         }
-        RandomSource random = level.getRandom();
         // Two resource cows mix their data through CowRules. With any other partner, the calf
         // copies this cow's variant and stats.
         if (otherParent instanceof ResourceCow mate) {
-            CowRules.breed(CowData.of(this), CowData.of(mate), random).applyTo(baby);
+            CowRules.breed(CowData.of(this), CowData.of(mate), level.getRandom()).applyTo(baby);
         } else {
             baby.setVariant(variant());
             baby.setStats(growth(), gain(), strength(), luck());
@@ -267,6 +265,7 @@ public class ResourceCow extends Cow {
         return CowRules.improveChance(strength);
     }
 
+    @Override
     protected Component getTypeName() {
         return Component.translatable(variant().translationKey());
     }
