@@ -37,7 +37,7 @@ public class StallScreen extends AbstractContainerScreen<StallMenu> {
                     ? BarnPanel.WOOD_LIGHT
                     : slot.index == StallBlockEntity.FEED_SLOT ? BarnPanel.GRAIN
                     : slot.index == StallBlockEntity.BUCKET_SLOT ? BarnPanel.TEXT_MUTED
-                    : slot.index < 1 ? BarnPanel.STRAW
+                    : slot.index == StallBlockEntity.COW_SLOT ? BarnPanel.STRAW
                     : BarnPanel.MILK;
             BarnPanel.slot(g, leftPos + slot.x - 1, topPos + slot.y - 1, accent);
         }
@@ -88,8 +88,8 @@ public class StallScreen extends AbstractContainerScreen<StallMenu> {
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.render(g, mouseX, mouseY, partialTick);
         renderTooltip(g, mouseX, mouseY);
-        // The hint appears only over an empty bucket slot while nothing is carried. This way it never
-        // competes with an item tooltip or a held stack.
+        // The hint appears only over an empty bucket slot while nothing is carried. This way it
+        // never competes with an item tooltip or a held stack.
         if (hoveredSlot != null && hoveredSlot.index == StallBlockEntity.BUCKET_SLOT && !hoveredSlot.hasItem()
                 && menu.getCarried().isEmpty()) {
             g.renderTooltip(font,
